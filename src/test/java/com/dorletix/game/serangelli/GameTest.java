@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -178,7 +181,7 @@ public class GameTest {
     @Test
     public void retryRebuildsTheLevelFromTheStart() throws ReflectiveOperationException {
         play();
-        com.badlogic.gdx.physics.box2d.World world = field(game.gameScreen, "world");
+        World world = field(game.gameScreen, "world");
         int bodies = world.getBodyCount();
         dieOnTheFirstSpikes();
         untilShown(GameOverScreen.class, 3);
@@ -223,7 +226,7 @@ public class GameTest {
         // Between the last spike (x = 140) and the last fragment (x = 159) nothing is in the way.
         body.setTransform(142, 1.5f, 0);
         device.run(0.1f);
-        device.touch(android.view.MotionEvent.ACTION_DOWN, SCREEN[0], SCREEN[1]);
+        device.touch(MotionEvent.ACTION_DOWN, SCREEN[0], SCREEN[1]);
         until(() -> body.getLinearVelocity().y < -5, 3);
         until(() -> body.getLinearVelocity().y > 5, 1);
     }
