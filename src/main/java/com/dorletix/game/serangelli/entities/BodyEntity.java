@@ -17,8 +17,8 @@ import com.dorletix.game.serangelli.Constantes;
  */
 abstract class BodyEntity extends Actor {
 
-	protected Texture texture;
-	protected World world;
+	private Texture texture;
+	private World world;
 	protected Body body;
 	protected Fixture fixture;
 
