@@ -1,6 +1,7 @@
 package com.dorletix.game.serangelli;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -78,6 +79,25 @@ public class MyCVGameMain extends Game {
 		menuScreen = new MenuScreen(this);
 		creditsScreen = new Credits(this);
 		setScreen(menuScreen);
+		// The loading screen's render() still draws its stage in this frame, so it is released
+		// on the next one.
+		Gdx.app.postRunnable(loadingScreen::dispose);
 	}	
+
+	@Override
+	public void dispose() {
+		// Game.dispose() only hides the current screen. The screens are released before the
+		// assets they use; until loading ends, the loading screen is the only one.
+		super.dispose();
+		if (menuScreen == null) {
+			loadingScreen.dispose();
+		} else {
+			menuScreen.dispose();
+			gameScreen.dispose();
+			gameOverScreen.dispose();
+			creditsScreen.dispose();
+		}
+		manager.dispose();
+	}
 
 }
