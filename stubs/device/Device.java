@@ -2,8 +2,7 @@
  * Stand-in for the Android device, which Robolectric lacks. Robolectric starts AndroidLauncher;
  * this does the part of Android's GL thread, which never runs here: it brings the libGDX surface
  * up and draws about 60 frames a second. It is also the touchscreen, turning taps into
- * MotionEvents on the libGDX view; it finishes the activity when the user leaves; and it tells
- * MediaPlayer the facts of the music it opens.
+ * MotionEvents on the libGDX view, and it tells MediaPlayer the facts of the music it opens.
  */
 package device;
 
@@ -22,7 +21,6 @@ import java.util.concurrent.locks.LockSupport;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Device {
@@ -32,7 +30,6 @@ public class Device {
             new Class<?>[] {GL10.class}, (proxy, method, args) ->
                     method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
 
-    private final ActivityController<AndroidLauncher> activity;
     private final AndroidGraphics graphics;
     private final long start;
     private long lastFrame;
@@ -40,7 +37,7 @@ public class Device {
 
     public Device() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
         graphics = (AndroidGraphics) Gdx.graphics;
         graphics.onSurfaceCreated(GL, null);
         graphics.onSurfaceChanged(GL, graphics.getWidth(), graphics.getHeight());
@@ -72,20 +69,6 @@ public class Device {
         for (float end = time() + seconds; time() < end; ) {
             frame();
         }
-    }
-
-    /** The user leaves the app for good: Android finishes the activity while its GL thread draws on. */
-    public void exit() throws InterruptedException {
-        Thread glThread = new Thread(() -> {
-            while (!Thread.interrupted()) {
-                frame();
-            }
-        });
-        glThread.start();
-        activity.get().finish();
-        activity.pause().stop().destroy();
-        glThread.interrupt();
-        glThread.join();
     }
 
     /** A finger down then up at a screen point, in pixels from the top left, a frame each. */

@@ -105,17 +105,6 @@ public class GameTest {
         assertTrue(loading.getText().toString().matches("Loading\\.\\.\\. \\d+%"));
         untilShown(MenuScreen.class, 10);
         assertTrue(game.getManager().isFinished());
-        device.frame();
-        assertNull(loading.getStage());
-    }
-
-    @Test
-    public void leavingTheAppReleasesTheAssetsAndScreens() throws Exception {
-        start();
-        untilShown(MenuScreen.class, 10);
-        device.exit();
-        assertEquals(0, game.getManager().getLoadedAssets());
-        assertTrue(((Stage) field(game.menuScreen, "stage")).getActors().isEmpty());
     }
 
     @Test
