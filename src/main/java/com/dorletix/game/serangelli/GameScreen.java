@@ -419,7 +419,7 @@ public class GameScreen extends BaseScreen{
 		// or pause. The speed is 7 × 45 = 315 units per second, about 5.25 units per frame at 60
 		// fps.
 		if(playerEntity.getX() > 150 && playerEntity.isAlive() && isResumed) {
-			stage.getCamera().translate(7.0f*delta*45.0f, 0, 0);
+			stage.getCamera().translate(Constantes.PLAYER_SPEED*delta*Constantes.PIXELS_IN_METER, 0, 0);
 		}
 		
 		// While paused, neither actors nor physics advance. Contacts therefore cannot fire again
