@@ -205,21 +205,21 @@ public class GameScreen extends BaseScreen{
 		Texture textureCaracter = game.getManager().get("run.png");
 		Texture textureFloor = game.getManager().get("Floor.png");
 		Texture textureGrass = game.getManager().get("grass.png");
-		Texture textureSpike051 = game.getManager().get("Spike01.png");
+		Texture textureSpike = game.getManager().get("Spike01.png");
 		
 		Texture textureFragment1 = game.getManager().get("FragmentCV2.png");
 		Texture textureMonsterSpike = game.getManager().get("MonsterSpike01.png");
-		Texture textureMonster1Offset = game.getManager().get("MonsterSpike02.png");
+		Texture textureMonsterSpike2 = game.getManager().get("MonsterSpike02.png");
 		
 		Texture textureCastle = game.getManager().get("Castle.png"); 
 		
-		Texture bgTri = game.getManager().get("GameBackground.png");
+		Texture textureBackground = game.getManager().get("GameBackground.png");
 		
 		// The text sequence restarts on every new run.
 		historyCount = 0;
 		
 		playerEntity = new PlayerEntity(world, textureCaracter, new Vector2(1, 1), jumpSound);
-		backgroundEntity = new BackgroundEntity(bgTri);
+		backgroundEntity = new BackgroundEntity(textureBackground);
 		
 		// Level layout in world units: FloorEntity takes x, width and height; the other entities
 		// take x and y. The three lists start empty here because hide() clears them, so repeated
@@ -228,12 +228,12 @@ public class GameScreen extends BaseScreen{
 		
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 6.0f, 0.9f)); // First Fragment
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 10.0f, 0.9f));	// Starting spikes
-		spikeList.add(new SpikeEntity(world, textureSpike051, 11.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 10.0f, 0.9f));	// Starting spikes
+		spikeList.add(new SpikeEntity(world, textureSpike, 11.0f, 0.9f));
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 12.0f, 10.0f, 1.5f)); // Floor with Monster
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 16.0f, 1.4f));	
+		spikeList.add(new SpikeEntity(world, textureSpike, 16.0f, 1.4f));	
 		enemyList.add(new EnemyEntity(world, textureMonsterSpike, 17.0f, 2.4f));	// First Monster
 		
 		
@@ -243,27 +243,27 @@ public class GameScreen extends BaseScreen{
 		
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 27.0f, 3.9f)); // Second Fragment
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 23.0f, 0.9f));	// spikes
-		spikeList.add(new SpikeEntity(world, textureSpike051, 24.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 25.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 26.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 27.0f, 0.9f));		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 28.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 29.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 31.0f, 0.9f));	
-		spikeList.add(new SpikeEntity(world, textureSpike051, 32.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 33.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 23.0f, 0.9f));	// spikes
+		spikeList.add(new SpikeEntity(world, textureSpike, 24.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 25.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 26.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 27.0f, 0.9f));		
+		spikeList.add(new SpikeEntity(world, textureSpike, 28.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 29.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 31.0f, 0.9f));	
+		spikeList.add(new SpikeEntity(world, textureSpike, 32.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 33.0f, 0.9f));
 		
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 39.0f, 0.9f));
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 41.0f, 0.9f));	// spikes
-		spikeList.add(new SpikeEntity(world, textureSpike051, 42.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 41.0f, 0.9f));	// spikes
+		spikeList.add(new SpikeEntity(world, textureSpike, 42.0f, 0.9f));
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 45.0f, 15.0f, 2.0f)); // Final of world 1
 				
 		// Starting World 2
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 44.0f, 0.9f));
-		enemyList.add(new EnemyEntity(world, textureMonster1Offset, 49.0f, 2.9f));	//  Monsters		
+		spikeList.add(new SpikeEntity(world, textureSpike, 44.0f, 0.9f));
+		enemyList.add(new EnemyEntity(world, textureMonsterSpike2, 49.0f, 2.9f));	//  Monsters		
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 48.0f, 12.0f, 3.0f)); // Floor start world 2
 		
@@ -273,33 +273,33 @@ public class GameScreen extends BaseScreen{
 		
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 58.0f, 4.9f));
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 60.0f, 0.9f));	// Line Column One
-		spikeList.add(new SpikeEntity(world, textureSpike051, 61.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 62.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 60.0f, 0.9f));	// Line Column One
+		spikeList.add(new SpikeEntity(world, textureSpike, 61.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 62.0f, 0.9f));
 
-		spikeList.add(new SpikeEntity(world, textureSpike051, 64.0f, 0.9f));	// Line Column Two
-		spikeList.add(new SpikeEntity(world, textureSpike051, 65.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 66.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 64.0f, 0.9f));	// Line Column Two
+		spikeList.add(new SpikeEntity(world, textureSpike, 65.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 66.0f, 0.9f));
 
-		spikeList.add(new SpikeEntity(world, textureSpike051, 68.0f, 0.9f));	// Line Column Three
-		spikeList.add(new SpikeEntity(world, textureSpike051, 69.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 70.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 68.0f, 0.9f));	// Line Column Three
+		spikeList.add(new SpikeEntity(world, textureSpike, 69.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 70.0f, 0.9f));
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 72.0f, 0.9f));	// Line Column Four
-		spikeList.add(new SpikeEntity(world, textureSpike051, 73.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 74.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 72.0f, 0.9f));	// Line Column Four
+		spikeList.add(new SpikeEntity(world, textureSpike, 73.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 74.0f, 0.9f));
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 76.0f, 0.9f));	// Line Column Five
-		spikeList.add(new SpikeEntity(world, textureSpike051, 77.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 78.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 76.0f, 0.9f));	// Line Column Five
+		spikeList.add(new SpikeEntity(world, textureSpike, 77.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 78.0f, 0.9f));
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 80.0f, 0.9f));	// Line Column Six
-		spikeList.add(new SpikeEntity(world, textureSpike051, 81.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 82.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 80.0f, 0.9f));	// Line Column Six
+		spikeList.add(new SpikeEntity(world, textureSpike, 81.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 82.0f, 0.9f));
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 62.0f, 5.0f, 4.5f)); // Platform
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 64.0f, 4.4f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 66.0f, 4.4f));	
+		spikeList.add(new SpikeEntity(world, textureSpike, 66.0f, 4.4f));	
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 69.0f, 4.0f, 5.0f)); // Platform
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 72.0f, 4.9f));
@@ -313,18 +313,18 @@ public class GameScreen extends BaseScreen{
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 89.0f, 0.9f));
 		
 		enemyList.add(new EnemyEntity(world, textureMonsterSpike, 93.0f, 0.9f));
-		enemyList.add(new EnemyEntity(world, textureMonster1Offset, 95.0f, 0.9f));
+		enemyList.add(new EnemyEntity(world, textureMonsterSpike2, 95.0f, 0.9f));
 		
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 102.0f, 0.9f));
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 105.0f, 0.9f));	// Line Column One
-		spikeList.add(new SpikeEntity(world, textureSpike051, 106.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 105.0f, 0.9f));	// Line Column One
+		spikeList.add(new SpikeEntity(world, textureSpike, 106.0f, 0.9f));
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 111.0f, 20.0f, 2.0f));
 		enemyList.add(new EnemyEntity(world, textureMonsterSpike, 112.0f, 1.9f));	
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 117.0f, 13.0f, 3.0f)); // Platform
-		enemyList.add(new EnemyEntity(world, textureMonster1Offset, 118.0f, 2.9f));
+		enemyList.add(new EnemyEntity(world, textureMonsterSpike2, 118.0f, 2.9f));
 		
 		floorList.add(new FloorEntity(world, textureFloor, textureGrass, 122.0f, 8.0f, 4.0f)); // Platform
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 128.0f, 3.9f));
@@ -339,17 +339,17 @@ public class GameScreen extends BaseScreen{
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 135.0f, 2.4f));
 		
 		
-		spikeList.add(new SpikeEntity(world, textureSpike051, 140.0f, 2.4f));	
+		spikeList.add(new SpikeEntity(world, textureSpike, 140.0f, 2.4f));	
 		
 		// Spike platform
-		spikeList.add(new SpikeEntity(world, textureSpike051, 131.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 132.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 133.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 134.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 135.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 136.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 137.0f, 0.9f));
-		spikeList.add(new SpikeEntity(world, textureSpike051, 138.0f, 0.9f));		
+		spikeList.add(new SpikeEntity(world, textureSpike, 131.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 132.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 133.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 134.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 135.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 136.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 137.0f, 0.9f));
+		spikeList.add(new SpikeEntity(world, textureSpike, 138.0f, 0.9f));		
 		
 		
 		fragmentList.add(new FragmentsCV(world, textureFragment1, 159.0f, 0.9f));
