@@ -90,8 +90,7 @@ public class Box2DScreen extends BaseScreen{
             }
         });
 
-        BodyDef playerBodyDef = createPlayerBodyDef();
-        playerBody = world.createBody(playerBodyDef);
+        playerBody = world.createBody(createPlayerBodyDef());
         sueloBody = world.createBody(createSueloBodyDef());
         // The spike sits at x = 5, on the path the player runs along to the right.
         pinchoBody = world.createBody(createPinchoBodyDef(5));
